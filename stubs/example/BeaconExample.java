@@ -1,5 +1,4 @@
-// The example: the game's part, done by stand-ins. It loads Beacon Mechanics as Forge would, builds a world with
-// two beacons on pyramids, players and mobs, ticks it, asks a spawn check, runs /beaconmechanics and prints what changed.
+// The example, the game's part: loads Beacon Mechanics as Forge would, ticks a world with two beacons and prints what changed.
 package example;
 
 import java.util.List;
@@ -10,7 +9,6 @@ import local.beaconmechanics.BeaconMechanicsForge;
 
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
-import net.minecraft.class_1542;
 import net.minecraft.class_1593;
 import net.minecraft.class_1642;
 import net.minecraft.class_2168;
@@ -19,7 +17,6 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2580;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
@@ -35,25 +32,20 @@ public class BeaconExample {
 
 		class_3218 world = world();
 		class_2248 diamond = class_2246.field_10201, gold = class_2246.field_10205, iron = class_2246.field_10085;
-		class_2580 voidBeacon = beacon(world, new class_2338(0, 64, 0), class_2246.field_27115, diamond, diamond, gold, iron);
-		voidBeacon.field_11795 = class_1294.field_5910;
+		beacon(world, new class_2338(0, 64, 0), class_2246.field_27115, diamond, diamond, gold, iron).field_11795 = class_1294.field_5910;
 		beacon(world, new class_2338(100, 64, 0), class_2246.field_27119, iron, iron, iron, iron).field_11795 = class_1294.field_5907;
 		world.method_8501(new class_2338(101, 64, 0), class_2246.field_10002.method_9564());
 		class_3222 nearPlayer = spawn(world, new class_3222(), 3, 65, 3);
 		class_3222 leylinePlayer = spawn(world, new class_3222(), 80, 65, 6);
 		class_1593 phantom = spawn(world, new class_1593(), 10, 80, 10);
 		class_1642 zombie = spawn(world, new class_1642(), 104, 64, 0);
-		class_1542 item = spawn(world, new class_1542(), 105, 65, 5);
-		for (int i = 0; i < 200; i++) {
-			world.tick();
-		}
+		world.tick(200);
 
 		System.out.println("Near player's effects: " + effects(nearPlayer));
 		System.out.println("Leyline player's effects: " + effects(leylinePlayer));
 		System.out.println("Phantom removed: " + phantom.removed);
 		System.out.println("Zombie velocity after the redstone surge: " + zombie.velocity);
-		System.out.println("Item velocity toward the copper lens: " + item.velocity);
-		System.out.println("Zombie may spawn inside the void beacon's range: " + spawn(world, new class_1642(), 30, 60, 0).method_5979(world, class_3730.field_16459));
+		System.out.println("Zombie may spawn near the void beacon: " + spawn(world, new class_1642(), 30, 60, 0).method_5979(world, class_3730.field_16459));
 		class_2168 console = new class_2168(world);
 		dispatcher.execute("beaconmechanics", console);
 		System.out.println("/beaconmechanics: " + console.feedback);
@@ -64,7 +56,7 @@ public class BeaconExample {
 	}
 
 	public static class_3218 world() {
-		return new class_3218(new class_5321<>(new class_2960("minecraft", "overworld")), 1L);
+		return new class_3218(new class_5321<>("minecraft:overworld"), 1L);
 	}
 
 	/** A beacon at pos with lens on the block above it, on a pyramid whose layer l, from the top, is of layers[l - 1]. */

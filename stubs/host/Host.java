@@ -1,20 +1,18 @@
-// Stand-in for Forge's launcher: a Mixin service, a class loader that weaves each class from the project's folders
-// (jars and the JDK go to its parent), and a main that boots them and runs the main class named by its first argument.
+// Stand-in for Forge's launcher: a Mixin service, a loader that weaves the classes in the project's folders, and a main
+// that boots them and runs the main class named by its first argument.
 package host;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -37,7 +35,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class Host extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final ClassLoader PARENT = Host.class.getClassLoader();
-	private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();
+	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 	private static IMixinTransformer transformer;
 	private static ClassLoader loader;
 
@@ -49,10 +47,9 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 		if (loader == null) {
 			MixinBootstrap.init();
 			for (URL toml : Collections.list(PARENT.getResources("META-INF/mods.toml"))) {
-				try (InputStream in = toml.openStream()) {
-					Matcher config = Pattern.compile("(?m)^config\\s*=\\s*\"(.+)\"").matcher(new String(in.readAllBytes()));
-					while (config.find()) {
-						Mixins.addConfiguration(config.group(1));
+				for (String line : new String(bytes(toml)).split("\n")) {
+					if (line.startsWith("config=")) {
+						Mixins.addConfiguration(line.substring(8, line.length() - 1));
 					}
 				}
 			}
@@ -60,28 +57,27 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 			gotoPhase.setAccessible(true);
 			gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 			gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-			loader = new ClassLoader("beaconmechanics", PARENT) {
+			loader = new ClassLoader(PARENT) {
 				protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-					synchronized (getClassLoadingLock(name)) {
-						Class<?> loaded = findLoadedClass(name);
-						if (loaded != null) {
-							return loaded;
-						}
-						URL url = PARENT.getResource(name.replace('.', '/') + ".class");
-						if (url == null || !url.getProtocol().equals("file") || name.startsWith("host.")) {
-							return super.loadClass(name, resolve);
-						}
-						try (InputStream in = url.openStream()) {
-							byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
-							return defineClass(name, bytes, 0, bytes.length);
-						} catch (IOException e) {
-							throw new ClassNotFoundException(name, e);
-						}
+					URL url = PARENT.getResource(name.replace('.', '/') + ".class");
+					Class<?> loaded = findLoadedClass(name);
+					if (loaded != null || url == null || !url.getProtocol().equals("file")) {
+						return loaded != null ? loaded : super.loadClass(name, resolve);
 					}
+					byte[] woven = transformer.transformClassBytes(name, name, bytes(url));
+					return defineClass(name, woven, 0, woven.length);
 				}
 			};
 		}
 		return loader;
+	}
+
+	private static byte[] bytes(URL url) {
+		try (InputStream in = url.openStream()) {
+			return in.readAllBytes();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void offer(IMixinInternal internal) {
@@ -147,30 +143,28 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 		return Class.forName(name, initialize, PARENT);
 	}
 
-	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+	public ClassNode getClassNode(String name) throws ClassNotFoundException {
 		return getClassNode(name, true, 0);
 	}
 
-	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException {
 		return getClassNode(name, runTransformers, 0);
 	}
 
-	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-		try (InputStream in = PARENT.getResourceAsStream(name.replace('.', '/') + ".class")) {
-			if (in == null) {
-				throw new ClassNotFoundException(name);
-			}
-			ClassNode node = new ClassNode();
-			new ClassReader(in).accept(node, readerFlags);
-			return node;
+	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {
+		URL url = PARENT.getResource(name.replace('.', '/') + ".class");
+		if (url == null) {
+			throw new ClassNotFoundException(name);
 		}
+		ClassNode node = new ClassNode();
+		new ClassReader(bytes(url)).accept(node, readerFlags);
+		return node;
 	}
 
 	public IPropertyKey resolveKey(String name) {
 		return new Key(name);
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> T getProperty(IPropertyKey key) {
 		return (T) PROPERTIES.get(key);
 	}
@@ -179,13 +173,12 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 		PROPERTIES.put(key, value);
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> T getProperty(IPropertyKey key, T defaultValue) {
 		return (T) PROPERTIES.getOrDefault(key, defaultValue);
 	}
 
 	public String getPropertyString(IPropertyKey key, String defaultValue) {
-		return Objects.toString(PROPERTIES.get(key), defaultValue);
+		return (String) PROPERTIES.getOrDefault(key, defaultValue);
 	}
 
 	private record Key(String name) implements IPropertyKey {

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's SpawnGroup: MONSTER, CREATURE.
+// Stand-in for Minecraft's SpawnGroup: MONSTER.
 package net.minecraft;
 
 public enum class_1311 {
-	field_6302, field_6294
+	field_6302
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's AbstractSkeletonEntity, here a plain skeleton.
+// Stand-in for Minecraft's AbstractSkeletonEntity.
 package net.minecraft;
 
-public class class_1547 extends class_1588 {
-	public class_1547() {
-		super(class_1299.field_6137);
+public abstract class class_1547 extends class_1588 {
+	protected class_1547(class_1299<?> type) {
+		super(type);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: blocks by position (air elsewhere), entities, beacons, a tick counter and a seeded random.
+// Stand-in for Minecraft's World: blocks (air elsewhere), entities, ticking beacons, the time and a seeded random.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -20,10 +20,12 @@ public abstract class class_1937 implements class_1936 {
 		field_9229 = new Random(seed)::nextInt;
 	}
 
-	public void tick() {
-		time++;
-		for (class_2580 beacon : List.copyOf(blockEntities)) {
-			class_2580.method_16896(this, beacon.method_11016(), method_8320(beacon.method_11016()), beacon);
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			time++;
+			for (class_2580 beacon : blockEntities) {
+				class_2580.method_16896(this, beacon.method_11016(), method_8320(beacon.method_11016()), beacon);
+			}
 		}
 	}
 

@@ -18,6 +18,6 @@ public class class_2168 {
 	}
 
 	public void method_9226(Supplier<class_2561> text, boolean broadcastToOps) {
-		feedback.add(text.get().toString());
+		feedback.add(text.get().getString());
 	}
 }

@@ -2,7 +2,9 @@
 package net.minecraft;
 
 public interface class_2561 {
-	static class_5250 method_43470(String text) {
-		return new class_5250(text);
+	String getString();
+
+	static class_2561 method_43470(String text) {
+		return () -> text;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BeaconBlockEntity: every 80 ticks it counts the full layers of base blocks below and, with any, applies its effects.
+// Stand-in for Minecraft's BeaconBlockEntity: every 80 ticks it counts its pyramid's full layers and, with any, applies effects.
 package net.minecraft;
 
 public class class_2580 {

@@ -15,15 +15,12 @@ public final class BeaconCommands {
 	private BeaconCommands() {
 	}
 
-	/**
-	 * /beaconmechanics reports the beacons the tracker holds in the dimension of whoever runs it.
-	 */
 	public static void register(CommandDispatcher<class_2168> dispatcher) {
 		dispatcher.register(LiteralArgumentBuilder.<class_2168>literal(BeaconMechanicsForge.MOD_ID).executes(context -> {
 			class_2168 source = context.getSource();
 			class_5321<class_1937> dimension = source.method_9225().method_27983();
 			int count = BeaconNetworkTracker.getActiveBeaconCount(dimension);
-			source.method_9226(() -> class_2561.method_43470("Active beacons in " + dimension.method_29177() + ": " + count), false);
+			source.method_9226(() -> class_2561.method_43470("Active beacons in " + dimension + ": " + count), false);
 			return count;
 		}));
 	}

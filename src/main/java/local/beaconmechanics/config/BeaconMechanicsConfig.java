@@ -1,9 +1,9 @@
 package local.beaconmechanics.config;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -31,23 +31,15 @@ public final class BeaconMechanicsConfig {
 		return instance;
 	}
 
-	/**
-	 * Keys left out of the file keep their defaults. A missing file is written with the defaults;
-	 * an unreadable or malformed one is logged and the defaults stay in force.
-	 */
+	// A missing file is written with the defaults; an unreadable one is logged and the defaults stay.
 	public static void load(Path path) {
 		instance = new BeaconMechanicsConfig();
 		try {
 			if (Files.notExists(path)) {
 				Files.createDirectories(path.toAbsolutePath().getParent());
 				Files.writeString(path, GSON.toJson(instance));
-				return;
-			}
-			try (Reader reader = Files.newBufferedReader(path)) {
-				BeaconMechanicsConfig read = GSON.fromJson(reader, BeaconMechanicsConfig.class);
-				if (read != null) {
-					instance = read;
-				}
+			} else {
+				instance = Objects.requireNonNullElse(GSON.fromJson(Files.readString(path), BeaconMechanicsConfig.class), instance);
 			}
 		} catch (IOException | JsonParseException e) {
 			BeaconMechanicsForge.LOGGER.warn("Could not read {}, using the defaults: {}", path, e.toString());
