@@ -59,10 +59,13 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 			gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 			loader = new ClassLoader(PARENT) {
 				protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-					URL url = PARENT.getResource(name.replace('.', '/') + ".class");
 					Class<?> loaded = findLoadedClass(name);
-					if (loaded != null || url == null || !url.getProtocol().equals("file")) {
-						return loaded != null ? loaded : super.loadClass(name, resolve);
+					if (loaded != null) {
+						return loaded;
+					}
+					URL url = classFile(name);
+					if (url == null || !url.getProtocol().equals("file")) {
+						return super.loadClass(name, resolve);
 					}
 					byte[] woven = transformer.transformClassBytes(name, name, bytes(url));
 					return defineClass(name, woven, 0, woven.length);
@@ -70,6 +73,10 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 			};
 		}
 		return loader;
+	}
+
+	private static URL classFile(String name) {
+		return PARENT.getResource(name.replace('.', '/') + ".class");
 	}
 
 	private static byte[] bytes(URL url) {
@@ -152,7 +159,7 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 	}
 
 	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {
-		URL url = PARENT.getResource(name.replace('.', '/') + ".class");
+		URL url = classFile(name);
 		if (url == null) {
 			throw new ClassNotFoundException(name);
 		}

@@ -12,7 +12,7 @@ public abstract class class_1937 implements class_1936 {
 	public final List<class_2580> blockEntities = new ArrayList<>();
 	private final class_5321<class_1937> key;
 	private final Map<class_2338, class_2680> blocks = new HashMap<>();
-	private final List<class_1297> entities = new ArrayList<>();
+	protected final List<class_1297> entities = new ArrayList<>();
 	private long time;
 
 	protected class_1937(class_5321<class_1937> key, long seed) {

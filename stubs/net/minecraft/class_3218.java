@@ -9,6 +9,6 @@ public class class_3218 extends class_1937 {
 	}
 
 	public List<class_3222> method_18456() {
-		return method_18467(class_3222.class, new class_238(0, 0, 0, 0, 0, 0).method_1014(Double.POSITIVE_INFINITY));
+		return entities.stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList();
 	}
 }
